@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods, so only the type itself is available.
+ */
+public class EmptyStubOne {
+
+}
