@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talleto.wifi.net.tool.R;
-import com.talleto.wifi.nettool.R.id;
+import com.talleto.wifi.net.tool.R.id;
 import com.talleto.wifi.nettool.ui.base.BaseActivity;
 import com.talleto.wifi.nettool.util.StatusBarUtil;
 

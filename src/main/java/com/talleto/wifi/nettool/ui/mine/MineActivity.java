@@ -10,21 +10,23 @@ import android.widget.TextView;
 
 import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.BA.KK;
-import com.talleto.wifi.nettool.R.id;
+import com.talleto.wifi.net.tool.R.id;
 import com.talleto.wifi.nettool.ui.base.BaseVMActivity;
 import com.talleto.wifi.nettool.ui.web.WebHelper;
 import com.talleto.wifi.nettool.util.RxUtils;
 import com.talleto.wifi.nettool.util.StatusBarUtil;
 import com.talleto.wifi.nettool.vm.MainViewModel;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
 import uaa05.ua88f.uaadb.ua88f.ua88f_2;
 
 import uaa22.ua7fd.uaa99;
 
-import uaa05.uaa05.uaadb.uaadb.ua858;
-
-import uaaba.ua84a.ua7b4.ua7fd;
-import uaaba.uaaba_2;
+import uaa05.uaa05.uaadb.uaadb.ToastUtils;
 
 /**
  * Each row opens a screen, a web page or a message. The push checkbox mirrors
@@ -45,7 +47,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         rxUtils.doubleClick(rl_about, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
-                ua88f.uaadb.uaadb.uaaba.uaadb.ꤗ(MineActivity.this, AboutUsActivity.class, new uaaba_2[0]);
+                AnkoInternals.internalStartActivity(MineActivity.this, AboutUsActivity.class, new Pair[0]);
             }
         });
         RelativeLayout rl_ys = (RelativeLayout) findViewById(id.rl_ys);
@@ -70,7 +72,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         rxUtils.doubleClick(rl_fb, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
-                ua88f.uaadb.uaadb.uaaba.uaadb.ꤗ(MineActivity.this, FeedbackActivity.class, new uaaba_2[0]);
+                AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
             }
         });
         ImageView iv_back = (ImageView) findViewById(id.iv_back);
@@ -85,7 +87,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
             @Override
             public void onEventClick() {
                 // The message is fixed, and nothing here compares versions.
-                ua858.ꫛ("您已是最新版本", 0);
+                ToastUtils.show("您已是最新版本", 0);
             }
         });
         ((CheckBox) findViewById(id.cb_switch)).setChecked(KK.getInstance().getPush());
@@ -107,7 +109,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
     @Override
     public MainViewModel initVM() {
         // The cast throws ClassCastException if ꬳ returns anything other than a MainViewModel.
-        return (MainViewModel) ua88f_2.ꬳ(this, ua7fd.ꫛ(MainViewModel.class), null, null);
+        return (MainViewModel) ua88f_2.ꬳ(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), null, null);
     }
 
     @Override

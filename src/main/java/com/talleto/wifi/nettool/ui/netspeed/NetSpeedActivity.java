@@ -8,25 +8,23 @@ import android.widget.TextView;
 
 import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.BA.KK;
-import com.talleto.wifi.nettool.R.id;
+import com.talleto.wifi.net.tool.R.id;
 import com.talleto.wifi.nettool.ui.base.BaseActivity;
 import com.talleto.wifi.nettool.ui.home.FinishActivity;
 import com.talleto.wifi.nettool.view.NumberAnimTextView;
 import com.talleto.wifi.nettool.view.SpeedTestView;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.DecimalFormat;
 import java.util.Date;
-import java.util.Objects;
-
-import ua921.uaadb.uaa22_2;
 
 import uaa05.ua88f.uaadb.ua88f.ua88f_2;
 import uaa05.uab42.uaadb.uaadb.uaa22.ua9fe.ua7b4;
 import uaa05.uab42.uaadb.uaadb.uaa22.uaa05_2;
-
-import uaa22.ua9e6.ua7fc;
-import uaa22.ua9e6.ua994;
-import uaa22.ua9e6.uab40;
 
 /**
  * Runs a speed test. At the final stage it stores the time under "net_time" and opens
@@ -68,54 +66,24 @@ public final class NetSpeedActivity extends BaseActivity {
             // posted.
             return;
         }
-        ((NumberAnimTextView) findViewById(id.tv_nds)).ꤗ("10", "20");
+        ((NumberAnimTextView) findViewById(id.tv_nds)).setNumberString("10", "20");
         ((NumberAnimTextView) findViewById(id.tv_nds)).setDuration(2000L);
-        ((NumberAnimTextView) findViewById(id.tv_up_speed)).ꤗ("0.01", "5.00");
+        ((NumberAnimTextView) findViewById(id.tv_up_speed)).setNumberString("0.01", "5.00");
         ((NumberAnimTextView) findViewById(id.tv_up_speed)).setDuration(2000L);
-        ((NumberAnimTextView) findViewById(id.tv_down_speed)).ꤗ("100", "150");
+        ((NumberAnimTextView) findViewById(id.tv_down_speed)).setNumberString("100", "150");
         ((NumberAnimTextView) findViewById(id.tv_down_speed)).setDuration(2000L);
 
-        // Reuse the stored view model or create one through the factory
-        ua994 viewModelStore = getViewModelStore();
-        uab40.ua917 factory = getDefaultViewModelProviderFactory();
-        String canonicalName = ua7b4.class.getCanonicalName();
-        // getCanonicalName() returns null for local and anonymous classes, so there is no key to
-        // store them under.
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-        // The key uses the androidx default-key prefix, so this class always maps to one entry in
-        // the store.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        ua7fc model = viewModelStore.ꫛ.get(key);
-        if (ua7b4.class.isInstance(model)) {
-            if (factory instanceof uab40.uaa22_2) {
-                ((uab40.uaa22_2) factory).ꤗ(model);
-            }
-        } else {
-            model = factory instanceof uab40.ua7b4
-                    ? ((uab40.ua7b4) factory).Ꞵ(key, ua7b4.class)
-                    : factory.ꫛ(ua7b4.class);
-            // A model displaced from the same key has ꨅ() called on it before it is dropped.
-            ua7fc previous = viewModelStore.ꫛ.put(key, model);
-            if (previous != null) {
-                previous.ꨅ();
-            }
-        }
+        ua7b4 model = new ViewModelProvider(this).get(ua7b4.class);
         ua7b4 viewModel = (ua7b4) model;
         this.mSpeedViewModel = viewModel;
         // Both fields are set before the task below is built on the same view model.
         viewModel.ꢏ.ꤡ = false;
         viewModel.ꪺ.ꫛ = -1;
         uaa05.uab42.uaadb.uaadb.uaa22.ua9fe.ua917 task = new uaa05.uab42.uaadb.uaadb.uaa22.ua9fe.ua917(viewModel);
-        ua921.uaadb.ua9fe.ua7b4.uaadb.ua917 source = new ua921.uaadb.ua9fe.ua7b4.uaadb.ua917<>(task);
-        uaa22_2 scheduler = ua921.uaadb.ua88f.uaadb.ꫛ;
-        // Fails fast with NullPointerException if the scheduler field is not set.
-        Objects.requireNonNull(scheduler, "scheduler is null");
-        new ua921.uaadb.ua9fe.ua7b4.uaadb.ua7b4<>(source, scheduler)
-                .ꫛ(new uaa05.uab42.uaadb.uaadb.uaa22.ua9fe.uaadb(viewModel));
+        Observable.create(task).subscribeOn(Schedulers.io())
+                .subscribe(new uaa05.uab42.uaadb.uaadb.uaa22.ua9fe.uaadb(viewModel));
         mSpeedInfo = new uaa05.uab42.uaadb.uaadb.uaa22.uaaba.uaadb();
-        mSpeedViewModel.ꧾ.ꨅ(this, speedInfo -> {
+        mSpeedViewModel.ꧾ.observe(this, speedInfo -> {
             if (speedInfo == null)
                 return;
 

@@ -66,7 +66,7 @@ public final class AgreementDialog extends Dialog {
     private final void initView() {
         TextView tvAgreement = (TextView) findViewById(R$id.tv_agreement);
         tvAgreement.setHighlightColor(Color.TRANSPARENT);
-        new SpanUtils((TextView) findViewById(R$id.tv_agreement))
+        SpanUtils.with((TextView) findViewById(R$id.tv_agreement))
                 .append(StringBuilderUtil.newBuilder("尊敬的用户，感谢您使用")
                         .append(getContext().getString(R.string.app_name))
                         .append("，在使用前请您务必审阅").toString())

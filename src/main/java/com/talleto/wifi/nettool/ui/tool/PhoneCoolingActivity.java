@@ -19,8 +19,8 @@ import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
 
-import common.data.store.prefs.PrefsStore;
-import common.ui.page.PageHelper;
+import uaa05.ua9fe.uaadb.ua921_2;
+import uaa05.uaa05.uaadb.uaadb.ua88f_2;
 
 public final class PhoneCoolingActivity extends BaseActivity {
     private final CountDownTimer cdTimer = new CountDownTimer(3000, 1000) {
@@ -38,13 +38,13 @@ public final class PhoneCoolingActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        PrefsStore.getInstance().put("cooling_time", new Date().getTime());
+        ua88f_2.ꤗ().ꢏ("cooling_time", new Date().getTime());
         EventBus.getDefault().post(MessageWrap.getInstance("notifi"));
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        if ((new Date().getTime() - PrefsStore.getInstance().getLong("cooling_time")) < 5 * 60 * 1000) {
+        if ((new Date().getTime() - ua88f_2.ꤗ().ꨢ("cooling_time")) < 5 * 60 * 1000) {
             setIntent(new Intent(this, FinishActivity.class));
             getIntent().putExtra("from_statu", 2);
             cdTimer.cancel();
@@ -54,7 +54,7 @@ public final class PhoneCoolingActivity extends BaseActivity {
             findViewById(R$id.iv_cooling_back).setOnClickListener(view -> {
                 cdTimer.cancel();
                 finish();
-                PageHelper.with(this).release();
+                ua921_2.ꭄ(this).release();
             });
             StatusBarUtil.INSTANCE.setPaddingSmart(this, findViewById(R$id.rl_cooling));
             double random_Double = Math.random();
@@ -94,7 +94,7 @@ public final class PhoneCoolingActivity extends BaseActivity {
         super.onBackPressed();
         cdTimer.cancel();
         finish();
-        PageHelper.with(this).release();
+        ua921_2.ꭄ(this).release();
     }
 
     @Override

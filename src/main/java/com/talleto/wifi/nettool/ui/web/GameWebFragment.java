@@ -164,7 +164,7 @@ public final class GameWebFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if ((DWebView) this.getView().findViewById(R$id.webview) != null) {
+        if (this.getView() != null && (DWebView) this.getView().findViewById(R$id.webview) != null) {
             DWebView webView = this.getView().findViewById(R$id.webview);
             if (webView != null) {
                 webView.removeAllViews();

@@ -14,17 +14,17 @@ import com.talrevo.base.YSky;
 import com.talrevo.base.ybase.YBastApp;
 import com.talrevo.base.ybuts.AppUtils;
 import com.talrevo.base.ybuts.LogUtils;
-import com.talleto.wifi.nettool.R;
+import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.ui.base.BaseFragment;
 import com.talleto.wifi.nettool.util.StatusBarUtil;
 
-import ua88f.uaadb.uaadb.UiHelper;
+import common.text.builder.util.StringBuilderUtil;
 
-import uaa05.ua7b4.uaadb.uaadb.TextBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import uaaba.Unit;
-import uaaba.ua84a.ua7b4.Intrinsics;
-import uaaba.ua84a.ua917.Callback1;
+import org.jetbrains.anko.AsyncKt;
 
 import wendu.dsbridge.DWebView;
 
@@ -35,7 +35,7 @@ public final class GameWebFragment2 extends BaseFragment {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            LogUtils.e(TextBuilder.start("shouldOverrideUrlLoading").
+            LogUtils.e(StringBuilderUtil.newBuilder("shouldOverrideUrlLoading").
                     append(request != null ? request.getUrl() : null).toString());
             return super.shouldOverrideUrlLoading(view, request);
         }
@@ -53,7 +53,7 @@ public final class GameWebFragment2 extends BaseFragment {
 
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-            UiHelper.runOnUiThread(requireContext(), new Callback1() {
+            AsyncKt.runOnUiThread(requireContext(), new Function1() {
                 @Override
                 public Object invoke(Object o) {
                     Context $this$runOnUiThread = (Context) o;

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.talleto.wifi.nettool.R;
+import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.ui.base.BaseActivity;
 import com.talleto.wifi.nettool.util.StatusBarUtil;
 
@@ -28,12 +28,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import uaa05.ua7b4.uaadb.uaadb.TextBuilder;
-import uaa05.uaa05.uaadb.uaadb.KeyValueStore;
-import uaa05.uaa05.uaadb.uaadb.ToastUtils;
+import common.text.builder.util.StringBuilderUtil;
 
-import uaaba.ua84a.ua7b4.DefaultConstructorMarker;
-import uaaba.ua84a.ua7b4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import uaa05.uaa05.uaadb.uaadb.ToastUtils;
+import uaa05.uaa05.uaadb.uaadb.ua88f_2;
 
 public final class WAActivity extends BaseActivity {
 
@@ -53,8 +54,8 @@ public final class WAActivity extends BaseActivity {
     private final WebViewClient webClien = new WebViewClient() {
         public void onPageFinished(WebView webView, String url) {
             if (!WAActivity.this.isLoad()) {
-                ((WebView) WAActivity.this.findViewById(R.id.webView)).evaluateJavascript(TextBuilder.start("window.localStorage.setItem('token','")
-                        .append(KeyValueStore.getDefault().getString("token"))
+                ((WebView) WAActivity.this.findViewById(R.id.webView)).evaluateJavascript(StringBuilderUtil.newBuilder("window.localStorage.setItem('token','")
+                        .append(ua88f_2.ꤗ().ꪺ("token"))
                         .append("');").toString(), null);
                 ((WebView) WAActivity.this.findViewById(R.id.webView)).reload();
                 WAActivity.this.setLoad(true);
@@ -104,9 +105,9 @@ public final class WAActivity extends BaseActivity {
     @SuppressLint({"JavascriptInterface"})
     private final void initWebView() {
         WebView webView = (WebView) findViewById(R.id.webView);
-        Intrinsics.checkExpressionValue(webView, "webView");
+        Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings webSettings = webView.getSettings();
-        Intrinsics.checkExpressionValue(webSettings, "webView.settings");
+        Intrinsics.checkNotNullExpressionValue(webSettings, "webView.settings");
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
         WebView webView2 = (WebView) findViewById(R.id.webView);
@@ -174,6 +175,7 @@ public final class WAActivity extends BaseActivity {
 
     public final void initViewsAndEvents() {
         StatusBarUtil.INSTANCE.setPaddingSmart(this, (RelativeLayout) findViewById(R.id.rl_top));
+        ((TextView) findViewById(R.id.tv_title)).setText(this.mInitTitle);
         StatusBarUtil.INSTANCE.darkMode(this, true);
         initWebView();
         if (!TextUtils.isEmpty(this.mUrl)) {
@@ -193,7 +195,7 @@ public final class WAActivity extends BaseActivity {
     public final boolean isWeixinAvilible(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         PackageManager manager = context.getPackageManager();
-        Intrinsics.checkExpressionValue(manager, "context.packageManager");
+        Intrinsics.checkNotNullExpressionValue(manager, "context.packageManager");
         List<PackageInfo> pinfo = manager.getInstalledPackages(0);
         if (pinfo != null) {
             int i = 0;
