@@ -36,6 +36,12 @@ final class Idle {
         }
     }
 
+    /** Points the app and the speed test at a closed local port: every request fails at once. */
+    static void offline() {
+        System.setProperty("app.server.url", "http://127.0.0.1:9/");
+        System.setProperty("speedtest.url", "http://127.0.0.1:9/");
+    }
+
     /** Starts the app's server stand-in once and points the app and the speed test at it. */
     static synchronized String server() throws IOException {
         if (server == null) {

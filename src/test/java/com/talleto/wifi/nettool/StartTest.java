@@ -25,7 +25,7 @@ import wendu.dsbridge.DWebView;
 public class StartTest {
     @Test
     public void firstRunAgreesAndOpensTheHomeGame() throws Exception {
-        Idle.server();
+        Idle.offline();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

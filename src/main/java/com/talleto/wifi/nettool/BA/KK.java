@@ -124,8 +124,9 @@ public final class KK {
         store.ꢏ("installAppPopIntervalTime", time);
     }
 
+    /** 1 on, 0 off, -1 before the remote config set it. */
     public int getBrightScreenSwitch() {
-        return getSwitch("brightScreenSwitch");
+        return (int) store.ꤡ("brightScreenSwitch", -1L);
     }
 
     public void setBrightScreenSwitch(int onoff) {
@@ -170,10 +171,5 @@ public final class KK {
 
     public void installUninstallSwitch(int onoff) {
         store.ꢏ("installUninstallSwitch", onoff);
-    }
-
-    /** A switch set by the remote config (1 on, 0 off), or -1 when it was never set. */
-    public int getSwitch(String name) {
-        return (int) store.ꤡ(name, -1L);
     }
 }
