@@ -12,13 +12,15 @@ import java.math.RoundingMode;
 
 /**
  * Counts from one number to another over the duration, showing as many decimals as the two
- * numbers have, followed by the postfix; calls the end listener when the count ends.
+ * numbers have, followed by the postfix; calls the end listener when the count ends. Text that
+ * the app sets while it counts ends the count.
  */
 public class NumberAnimTextView extends TextView {
     private long duration = 1000L;
     private String postfix = "";
     private OnEndLisenter onEndLisenter;
     private ValueAnimator animator;
+    private boolean counting;
 
     public NumberAnimTextView(Context context) {
         super(context);
@@ -51,7 +53,7 @@ public class NumberAnimTextView extends TextView {
         animator.setDuration(duration);
         animator.addUpdateListener(a -> {
             BigDecimal now = start.add(end.subtract(start).multiply(BigDecimal.valueOf(a.getAnimatedFraction())));
-            setText(now.setScale(scale, RoundingMode.HALF_UP).toPlainString() + postfix);
+            showCount(now.setScale(scale, RoundingMode.HALF_UP).toPlainString() + postfix);
         });
         animator.addListener(new AnimatorListenerAdapter() {
             private boolean cancelled;
@@ -66,13 +68,27 @@ public class NumberAnimTextView extends TextView {
                 if (cancelled) {
                     return;
                 }
-                setText(end.setScale(scale, RoundingMode.HALF_UP).toPlainString() + postfix);
+                showCount(end.setScale(scale, RoundingMode.HALF_UP).toPlainString() + postfix);
                 if (onEndLisenter != null) {
                     onEndLisenter.onEndListener();
                 }
             }
         });
         animator.start();
+    }
+
+    private void showCount(String text) {
+        counting = true;
+        setText(text);
+        counting = false;
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        if (!counting && animator != null) {
+            animator.cancel();
+        }
+        super.setText(text, type);
     }
 
     public interface OnEndLisenter {
