@@ -51,10 +51,6 @@ public final class AppServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public static void main(String[] args) throws IOException {
         AppServer appServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
                 args.length > 1 ? args[1] : DEFAULT_DATA);

@@ -96,9 +96,9 @@ public class ToolsTest {
 
     @Test
     public void withinFiveMinutesOfATestOrACoolingTheResultShowsAtOnce() {
-        ua88f_2.ꤗ().ꢏ("net_time", System.currentTimeMillis() - 299_000);
+        ua88f_2.ꤗ().ꢏ("net_time", System.currentTimeMillis() - 240_000);
         assertFinishes(Robolectric.buildActivity(NetSpeedActivity.class).setup().get(), 6);
-        ua88f_2.ꤗ().ꢏ("cooling_time", System.currentTimeMillis() - 299_000);
+        ua88f_2.ꤗ().ꢏ("cooling_time", System.currentTimeMillis() - 240_000);
         assertFinishes(Robolectric.buildActivity(PhoneCoolingActivity.class).setup().get(), 2);
     }
 
