@@ -11,9 +11,6 @@ public final class StatusBarUtil {
 
     /** Adds the status bar's height to the view's top padding, so its content sits below the bar. */
     public final void setPaddingSmart(Activity activity, View view) {
-        if (view == null) {
-            return;
-        }
         int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + height,

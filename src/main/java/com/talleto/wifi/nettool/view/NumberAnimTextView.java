@@ -35,7 +35,7 @@ public class NumberAnimTextView extends TextView {
     }
 
     public void setPostfixString(String postfix) {
-        this.postfix = postfix == null ? "" : postfix;
+        this.postfix = postfix;
     }
 
     public void setOnEndLisenter(OnEndLisenter onEndLisenter) {

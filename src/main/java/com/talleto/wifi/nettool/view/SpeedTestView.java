@@ -23,7 +23,7 @@ public class SpeedTestView extends View {
     }
 
     public void setCreditValue(int creditValue) {
-        this.creditValue = Math.max(0, creditValue);
+        this.creditValue = creditValue;
         invalidate();
     }
 
