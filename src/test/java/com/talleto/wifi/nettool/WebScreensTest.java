@@ -110,6 +110,8 @@ public class WebScreensTest {
         assertEquals(1, shadowOf(game2).getGoBackInvocations());
 
         controller.pause().stop().destroy();
+        assertTrue(shadowOf(home).wasDestroyCalled());
+        assertTrue(shadowOf(game2).wasDestroyCalled());
     }
 
     /** A page request, on a WebView thread as a real WebView makes it. */
@@ -128,18 +130,21 @@ public class WebScreensTest {
         DWebView web = main.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
         View setting = main.findViewById(R.id.iv_setting);
+        View close = main.findViewById(R.id.iv_close);
         WebViewClient client = shadow.getWebViewClient();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
         assertFalse(client.shouldOverrideKeyEvent(web, back));
         intercept(client, web);
         assertEquals(View.VISIBLE, setting.getVisibility());
+        assertEquals(View.GONE, close.getVisibility());
 
         shadow.setCanGoBack(true);
-        main.findViewById(R.id.iv_close).performClick();
+        close.performClick();
         assertEquals(1, shadow.getGoBackInvocations());
         intercept(client, web);
         assertEquals(View.GONE, setting.getVisibility());
+        assertEquals(View.VISIBLE, close.getVisibility());
         assertTrue(client.shouldOverrideKeyEvent(web, back));
         assertEquals(View.VISIBLE, setting.getVisibility());
         main.getOnBackPressedDispatcher().onBackPressed();
@@ -156,7 +161,8 @@ public class WebScreensTest {
         uaa05.uaa05.uaadb.uaadb.ua88f_2.ꤗ().ꭘ("token", "t-1");
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         WebHelper.INSTANCE.showWeb(from, "https://h5.example/page", "活动");
-        WAActivity page = Robolectric.buildActivity(WAActivity.class, started(from)).setup().get();
+        ActivityController<WAActivity> controller = Robolectric.buildActivity(WAActivity.class, started(from)).setup();
+        WAActivity page = controller.get();
         WebView web = page.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://h5.example/page", shadow.getLastLoadedUrl());
@@ -172,8 +178,13 @@ public class WebScreensTest {
         Intent pay = started(page);
         assertEquals(Intent.ACTION_VIEW, pay.getAction());
         assertEquals("weixin://wap/pay?prepayid=1", pay.getDataString());
-        client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/mmpayweb?redirect_url=x");
+        client.shouldOverrideUrlLoading(web, "https://wx.tenpay.com/cgi-bin/mmpayweb?redirect_url=https%3A%2F%2Fh5.example%2Fdone");
         assertEquals("https://pay.example/app/", shadow.getLastAdditionalHttpHeaders().get("Referer"));
+        controller.pause().resume();
+        assertEquals("https://h5.example/done", shadow.getLastLoadedUrl());
+        web.loadUrl("https://h5.example/next");
+        controller.pause().resume();
+        assertEquals("https://h5.example/next", shadow.getLastLoadedUrl());
 
         boolean[] cancelled = {false};
         client.onReceivedSslError(web, new SslErrorHandler() {

@@ -1,6 +1,7 @@
 package com.talleto.wifi.nettool.ui.web;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -78,7 +79,7 @@ public final class GameWebFragment extends BaseFragment {
             }
         });
 
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         ((DWebView) getView().findViewById(R$id.webview)).setWebViewClient(getWebViewClient());
 
@@ -149,6 +150,9 @@ public final class GameWebFragment extends BaseFragment {
                     ((DWebView) getView().findViewById(R$id.webview)).goBack();
                 } else {
                     Log.i("testbackmethod", "4444444");
+                    setEnabled(false);
+                    requireActivity().onBackPressed();
+                    setEnabled(true);
                 }
             }
         });
@@ -162,8 +166,8 @@ public final class GameWebFragment extends BaseFragment {
     private WebApiBind.WebAdShowListener mWebAdShowListener = new GameWebAdListener();
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this.getView() != null && (DWebView) this.getView().findViewById(R$id.webview) != null) {
             DWebView webView = this.getView().findViewById(R$id.webview);
             if (webView != null) {

@@ -1,6 +1,7 @@
 package com.talleto.wifi.nettool.ui.web;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -59,7 +60,7 @@ public final class GameWebFragment2 extends BaseFragment {
                     Context $this$runOnUiThread = (Context) o;
                     Intrinsics.checkNotNullParameter($this$runOnUiThread, "$this$runOnUiThread");
                     if ((((DWebView) getView().findViewById(R.id.webview)) != null && ((DWebView) getView().findViewById(R.id.webview)).canGoBack())) {
-                        ((ImageView) getView().findViewById(R.id.iv_close)).setVisibility(View.GONE);
+                        ((ImageView) getView().findViewById(R.id.iv_close)).setVisibility(View.VISIBLE);
                     } else {
                         ((ImageView) getView().findViewById(R.id.iv_close)).setVisibility(View.GONE);
                     }
@@ -92,7 +93,7 @@ public final class GameWebFragment2 extends BaseFragment {
                 dWebView.goBack();
             }
         });
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ((DWebView) getView().findViewById(R.id.webview)).setWebViewClient(webViewClient);
         DWebView dWebView = (DWebView) getView().findViewById(R.id.webview);
         if (dWebView != null) {
@@ -150,8 +151,8 @@ public final class GameWebFragment2 extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         //Web视图
         View root = getView();

@@ -3,6 +3,7 @@ package com.talleto.wifi.nettool.ui.web;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -124,7 +125,7 @@ public final class WAActivity extends BaseActivity {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setDisplayZoomControls(true);
         webSettings.setDefaultFontSize(12);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ((WebView) findViewById(R.id.webView)).addJavascriptInterface(this, "android");
     }
 
@@ -242,6 +243,7 @@ public final class WAActivity extends BaseActivity {
             String redirectUrl = this.redirect_url;
             Intrinsics.checkNotNull(redirectUrl);
             webView.loadUrl(redirectUrl);
+            this.redirect_url = null;
         }
 
     }

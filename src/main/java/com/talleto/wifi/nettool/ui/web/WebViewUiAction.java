@@ -27,7 +27,7 @@ public final class WebViewUiAction extends Lambda implements Function1 {
         boolean backforward = webView != null && webView.canGoBack();
         if (backforward) {
             Log.i("testbackmethod", "can");
-            fragment.getView().findViewById(R$id.iv_close).setVisibility(View.GONE);
+            fragment.getView().findViewById(R$id.iv_close).setVisibility(View.VISIBLE);
             fragment.getView().findViewById(R$id.iv_setting).setVisibility(View.GONE);
         } else {
             Log.i("testbackmethod", "can not");
