@@ -168,7 +168,7 @@ public final class GameWebFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this.getView() != null && (DWebView) this.getView().findViewById(R$id.webview) != null) {
+        if ((DWebView) this.getView().findViewById(R$id.webview) != null) {
             DWebView webView = this.getView().findViewById(R$id.webview);
             if (webView != null) {
                 webView.removeAllViews();
