@@ -4,8 +4,8 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import app.coroutines.main.DefaultMainDispatcherFactory;
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 import kotlinx.coroutines.internal.MainDispatcherFactory;
 
@@ -17,7 +17,7 @@ public final class ServiceLoaders {
      */
     public static Iterator loadMainDispatcherFactories(){
         try {
-            return Arrays.asList(new MainDispatcherFactory[]{new DefaultMainDispatcherFactory()}).iterator();
+            return Arrays.asList(new MainDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable t) {
             // Construction failures surface as ServiceConfigurationError, the error ServiceLoader
             // iteration throws, so existing caller handling still applies.

@@ -18,8 +18,6 @@ import com.bun.miitmdid.R;
 import com.talleto.wifi.nettool.R$id;
 import com.talleto.wifi.nettool.ui.web.WebHelper;
 
-import common.text.builder.util.StringBuilderUtil;
-
 public final class AgreementDialog extends Dialog {
     private AgreementCallBack mCallBack;
 
@@ -67,7 +65,7 @@ public final class AgreementDialog extends Dialog {
         TextView tvAgreement = (TextView) findViewById(R$id.tv_agreement);
         tvAgreement.setHighlightColor(Color.TRANSPARENT);
         SpanUtils.with((TextView) findViewById(R$id.tv_agreement))
-                .append(StringBuilderUtil.newBuilder("尊敬的用户，感谢您使用")
+                .append(new StringBuilder("尊敬的用户，感谢您使用")
                         .append(getContext().getString(R.string.app_name))
                         .append("，在使用前请您务必审阅").toString())
                 .append("《用户协议》")

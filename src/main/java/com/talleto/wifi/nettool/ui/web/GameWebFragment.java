@@ -24,8 +24,6 @@ import com.talleto.wifi.nettool.ui.mine.MineActivity;
 import com.talleto.wifi.nettool.util.RxUtils;
 import com.talleto.wifi.nettool.util.StatusBarUtil;
 
-import common.text.builder.util.StringBuilderUtil;
-
 import kotlin.Pair;
 
 import org.jetbrains.anko.AsyncKt;
@@ -115,7 +113,7 @@ public final class GameWebFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-            LogUtils.e(StringBuilderUtil.newBuilder("shouldOverrideUrlLoading").append(webResourceRequest != null ? webResourceRequest.getUrl() : null).toString());
+            LogUtils.e(new StringBuilder("shouldOverrideUrlLoading").append(webResourceRequest != null ? webResourceRequest.getUrl() : null).toString());
             ((TextView) getView().findViewById(R$id.iv_setting)).setVisibility(View.GONE);
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }

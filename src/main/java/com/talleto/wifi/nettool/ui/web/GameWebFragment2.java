@@ -19,8 +19,6 @@ import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.ui.base.BaseFragment;
 import com.talleto.wifi.nettool.util.StatusBarUtil;
 
-import common.text.builder.util.StringBuilderUtil;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +34,7 @@ public final class GameWebFragment2 extends BaseFragment {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            LogUtils.e(StringBuilderUtil.newBuilder("shouldOverrideUrlLoading").
+            LogUtils.e(new StringBuilder("shouldOverrideUrlLoading").
                     append(request != null ? request.getUrl() : null).toString());
             return super.shouldOverrideUrlLoading(view, request);
         }

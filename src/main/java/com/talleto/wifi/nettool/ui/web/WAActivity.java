@@ -29,8 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.text.builder.util.StringBuilderUtil;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,7 +53,7 @@ public final class WAActivity extends BaseActivity {
     private final WebViewClient webClien = new WebViewClient() {
         public void onPageFinished(WebView webView, String url) {
             if (!WAActivity.this.isLoad()) {
-                ((WebView) WAActivity.this.findViewById(R.id.webView)).evaluateJavascript(StringBuilderUtil.newBuilder("window.localStorage.setItem('token','")
+                ((WebView) WAActivity.this.findViewById(R.id.webView)).evaluateJavascript(new StringBuilder("window.localStorage.setItem('token','")
                         .append(ua88f_2.ꤗ().ꪺ("token"))
                         .append("');").toString(), null);
                 ((WebView) WAActivity.this.findViewById(R.id.webView)).reload();
