@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.BA.KK;
@@ -87,7 +88,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
             @Override
             public void onEventClick() {
                 // The message is fixed, and nothing here compares versions.
-                ToastUtils.show("您已是最新版本", 0);
+                ToastUtils.show("您已是最新版本", Toast.LENGTH_SHORT);
             }
         });
         ((CheckBox) findViewById(id.cb_switch)).setChecked(KK.getInstance().getPush());

@@ -40,13 +40,13 @@ public final class NetSpeedActivity extends BaseActivity {
     private final Handler handler = new Handler();
 
     /**
-     * Key code 4 is KEYCODE_BACK. Returning true consumes it, so back cannot finish the activity,
-     * while other keys pass through.
+     * Returning true consumes KEYCODE_BACK, so back cannot finish the activity, while other keys
+     * pass through.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Swallow the back key while the test runs
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return super.dispatchKeyEvent(event);

@@ -97,7 +97,7 @@ public final class GameWebFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideKeyEvent(WebView webView, KeyEvent keyEvent) {
             Log.i("testbackmethod", "0000000");
-            if (keyEvent != null && keyEvent.getKeyCode() == 4 && ((DWebView) getView().findViewById(R$id.webview)).canGoBack()) {
+            if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && ((DWebView) getView().findViewById(R$id.webview)).canGoBack()) {
                 ((DWebView) getView().findViewById(R$id.webview)).goBack();
                 ((TextView) getView().findViewById(R$id.iv_setting)).setVisibility(View.VISIBLE);
                 return true;

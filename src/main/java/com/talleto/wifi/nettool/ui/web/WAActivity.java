@@ -20,6 +20,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talleto.wifi.net.tool.R;
 import com.talleto.wifi.nettool.ui.base.BaseActivity;
@@ -88,7 +89,7 @@ public final class WAActivity extends BaseActivity {
                     return true;
                 }
             } catch (Exception e) {
-                ToastUtils.show("检测到您还未安装微信", 0);
+                ToastUtils.show("检测到您还未安装微信", Toast.LENGTH_SHORT);
                 ((WebView) WAActivity.this.findViewById(R.id.webView)).goBack();
             }
 
@@ -117,7 +118,7 @@ public final class WAActivity extends BaseActivity {
         webView3.setWebChromeClient(this.webChomrClient);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAppCacheEnabled(false);
-        webSettings.setCacheMode(1);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setSupportZoom(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -148,7 +149,7 @@ public final class WAActivity extends BaseActivity {
 
     @JavascriptInterface
     public final void goMain() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
@@ -225,7 +226,7 @@ public final class WAActivity extends BaseActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
 
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
 
