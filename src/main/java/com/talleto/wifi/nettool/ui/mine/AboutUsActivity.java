@@ -2,7 +2,6 @@ package com.talleto.wifi.nettool.ui.mine;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,7 +22,7 @@ public final class AboutUsActivity extends BaseActivity {
         StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
         // The cast must match the view type of rl_top in yjwf_activity_about_us, or it throws
         // ClassCastException.
-        RelativeLayout rl_top = (RelativeLayout) findViewById(id.rl_top);
+        RelativeLayout rl_top = findViewById(id.rl_top);
         statusBarUtil.setPaddingSmart(this, rl_top);
         statusBarUtil.darkMode(this);
         ((TextView) findViewById(id.tv_title)).setText("关于我们");
@@ -32,7 +31,7 @@ public final class AboutUsActivity extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        ((ImageView) findViewById(id.iv_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 AboutUsActivity.this.finish();

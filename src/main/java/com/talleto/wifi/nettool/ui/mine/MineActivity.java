@@ -39,19 +39,19 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
         StatusBarUtil statusBarUtil = StatusBarUtil.INSTANCE;
         // Here rl_top is cast to LinearLayout, unlike the RelativeLayout in AboutUsActivity. Each
         // cast must match the view type in its own layout.
-        LinearLayout rl_top = (LinearLayout) findViewById(id.rl_top);
+        LinearLayout rl_top = findViewById(id.rl_top);
         statusBarUtil.setPaddingSmart(this, rl_top);
         statusBarUtil.darkMode(this);
         ((TextView) findViewById(id.tv_version)).setText("V " + uaa99.ꧾ());
         RxUtils rxUtils = RxUtils.INSTANCE;
-        RelativeLayout rl_about = (RelativeLayout) findViewById(id.rl_about);
+        RelativeLayout rl_about = findViewById(id.rl_about);
         rxUtils.doubleClick(rl_about, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
                 AnkoInternals.internalStartActivity(MineActivity.this, AboutUsActivity.class, new Pair[0]);
             }
         });
-        RelativeLayout rl_ys = (RelativeLayout) findViewById(id.rl_ys);
+        RelativeLayout rl_ys = findViewById(id.rl_ys);
         rxUtils.doubleClick(rl_ys, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
@@ -60,7 +60,7 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
                         "隐私政策");
             }
         });
-        RelativeLayout rl_yh = (RelativeLayout) findViewById(id.rl_yh);
+        RelativeLayout rl_yh = findViewById(id.rl_yh);
         rxUtils.doubleClick(rl_yh, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
@@ -69,21 +69,21 @@ public final class MineActivity extends BaseVMActivity<MainViewModel> {
                         "用户协议");
             }
         });
-        RelativeLayout rl_fb = (RelativeLayout) findViewById(id.rl_fb);
+        RelativeLayout rl_fb = findViewById(id.rl_fb);
         rxUtils.doubleClick(rl_fb, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
                 AnkoInternals.internalStartActivity(MineActivity.this, FeedbackActivity.class, new Pair[0]);
             }
         });
-        ImageView iv_back = (ImageView) findViewById(id.iv_back);
+        ImageView iv_back = findViewById(id.iv_back);
         rxUtils.doubleClick(iv_back, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {
                 MineActivity.this.finish();
             }
         });
-        RelativeLayout rl_update = (RelativeLayout) findViewById(id.rl_update);
+        RelativeLayout rl_update = findViewById(id.rl_update);
         rxUtils.doubleClick(rl_update, new RxUtils.OnEvent() {
             @Override
             public void onEventClick() {

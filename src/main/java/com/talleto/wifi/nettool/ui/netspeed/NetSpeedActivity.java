@@ -73,8 +73,7 @@ public final class NetSpeedActivity extends BaseActivity {
         ((NumberAnimTextView) findViewById(id.tv_down_speed)).setNumberString("100", "150");
         ((NumberAnimTextView) findViewById(id.tv_down_speed)).setDuration(2000L);
 
-        ua7b4 model = new ViewModelProvider(this).get(ua7b4.class);
-        ua7b4 viewModel = (ua7b4) model;
+        ua7b4 viewModel = new ViewModelProvider(this).get(ua7b4.class);
         this.mSpeedViewModel = viewModel;
         // Both fields are set before the task below is built on the same view model.
         viewModel.ꢏ.ꤡ = false;

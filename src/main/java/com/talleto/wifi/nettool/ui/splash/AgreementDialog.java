@@ -63,9 +63,9 @@ public final class AgreementDialog extends Dialog {
 
 
     private final void initView() {
-        TextView tvAgreement = (TextView) findViewById(R$id.tv_agreement);
+        TextView tvAgreement = findViewById(R$id.tv_agreement);
         tvAgreement.setHighlightColor(Color.TRANSPARENT);
-        SpanUtils.with((TextView) findViewById(R$id.tv_agreement))
+        SpanUtils.with(findViewById(R$id.tv_agreement))
                 .append(new StringBuilder("尊敬的用户，感谢您使用")
                         .append(getContext().getString(R.string.app_name))
                         .append("，在使用前请您务必审阅").toString())

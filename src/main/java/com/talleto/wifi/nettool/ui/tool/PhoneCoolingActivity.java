@@ -57,8 +57,7 @@ public final class PhoneCoolingActivity extends BaseActivity {
                 ua921_2.ꭄ(this).release();
             });
             StatusBarUtil.INSTANCE.setPaddingSmart(this, findViewById(R$id.rl_cooling));
-            double random_Double = Math.random();
-            double temp = ArithUtil.round(21.8d + random_Double * 5, 1);
+            double temp = ArithUtil.round(21.8d + Math.random() * 5, 1);
             KK.getInstance().setTem(temp);
             ((NumberAnimTextView) findViewById(R$id.ntv_tem)).setDuration(5000L);
             ((NumberAnimTextView) findViewById(R$id.ntv_tem))

@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 
@@ -82,7 +81,7 @@ public final class GameWebFragment extends BaseFragment {
         ((DWebView) getView().findViewById(R$id.webview)).setWebViewClient(getWebViewClient());
 
         //加js
-        DWebView webView = ((DWebView) getView().findViewById(R$id.webview));
+        DWebView webView = getView().findViewById(R$id.webview);
         if (webView != null) {
             webView.addJavascriptObject(new WebApiBind(mWebAdShowListener), null);
         }
@@ -99,7 +98,7 @@ public final class GameWebFragment extends BaseFragment {
             Log.i("testbackmethod", "0000000");
             if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_BACK && ((DWebView) getView().findViewById(R$id.webview)).canGoBack()) {
                 ((DWebView) getView().findViewById(R$id.webview)).goBack();
-                ((TextView) getView().findViewById(R$id.iv_setting)).setVisibility(View.VISIBLE);
+                getView().findViewById(R$id.iv_setting).setVisibility(View.VISIBLE);
                 return true;
             }
             return super.shouldOverrideKeyEvent(webView, keyEvent);
@@ -114,7 +113,7 @@ public final class GameWebFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
             LogUtils.e(new StringBuilder("shouldOverrideUrlLoading").append(webResourceRequest != null ? webResourceRequest.getUrl() : null).toString());
-            ((TextView) getView().findViewById(R$id.iv_setting)).setVisibility(View.GONE);
+            getView().findViewById(R$id.iv_setting).setVisibility(View.GONE);
             return super.shouldOverrideUrlLoading(webView, webResourceRequest);
         }
     };
@@ -166,7 +165,7 @@ public final class GameWebFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if ((DWebView) this.getView().findViewById(R$id.webview) != null) {
+        if (this.getView().findViewById(R$id.webview) != null) {
             DWebView webView = this.getView().findViewById(R$id.webview);
             if (webView != null) {
                 webView.removeAllViews();

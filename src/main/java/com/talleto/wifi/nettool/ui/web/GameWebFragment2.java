@@ -1,6 +1,5 @@
 package com.talleto.wifi.nettool.ui.web;
 
-import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,8 +7,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.talrevo.base.YSky;
 import com.talrevo.base.ybase.YBastApp;
@@ -55,12 +52,10 @@ public final class GameWebFragment2 extends BaseFragment {
             AsyncKt.runOnUiThread(requireContext(), new Function1() {
                 @Override
                 public Object invoke(Object o) {
-                    Context $this$runOnUiThread = (Context) o;
-                    Intrinsics.checkNotNullParameter($this$runOnUiThread, "$this$runOnUiThread");
-                    if ((((DWebView) getView().findViewById(R.id.webview)) != null && ((DWebView) getView().findViewById(R.id.webview)).canGoBack())) {
-                        ((ImageView) getView().findViewById(R.id.iv_close)).setVisibility(View.VISIBLE);
+                    if (getView().findViewById(R.id.webview) != null && ((DWebView) getView().findViewById(R.id.webview)).canGoBack()) {
+                        getView().findViewById(R.id.iv_close).setVisibility(View.VISIBLE);
                     } else {
-                        ((ImageView) getView().findViewById(R.id.iv_close)).setVisibility(View.GONE);
+                        getView().findViewById(R.id.iv_close).setVisibility(View.GONE);
                     }
                     return Unit.INSTANCE;
                 }
@@ -83,21 +78,20 @@ public final class GameWebFragment2 extends BaseFragment {
     @Override
     public void initView() {
         YSky.tracPageShow("RED_PACKET_WEB");
-        StatusBarUtil.INSTANCE.setPaddingSmart(requireActivity(), (LinearLayout) getView().findViewById(R.id.ll_main_top_rl));
-        ((ImageView) getView().findViewById(R.id.iv_close)).setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(this, "this$0");
-            DWebView dWebView = (DWebView) getView().findViewById(R.id.webview);
+        StatusBarUtil.INSTANCE.setPaddingSmart(requireActivity(), getView().findViewById(R.id.ll_main_top_rl));
+        getView().findViewById(R.id.iv_close).setOnClickListener(view -> {
+            DWebView dWebView = getView().findViewById(R.id.webview);
             if (dWebView != null) {
                 dWebView.goBack();
             }
         });
         DWebView.setWebContentsDebuggingEnabled((requireContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         ((DWebView) getView().findViewById(R.id.webview)).setWebViewClient(webViewClient);
-        DWebView dWebView = (DWebView) getView().findViewById(R.id.webview);
+        DWebView dWebView = getView().findViewById(R.id.webview);
         if (dWebView != null) {
             dWebView.addJavascriptObject(new WebApiBind(mWebAdShowListener), null);
         }
-        DWebView dWebView2 = (DWebView) getView().findViewById(R.id.webview);
+        DWebView dWebView2 = getView().findViewById(R.id.webview);
         if (dWebView2 != null) {
             dWebView2.loadUrl(this.urlString);
         }
@@ -154,12 +148,12 @@ public final class GameWebFragment2 extends BaseFragment {
 
         //Web视图
         View root = getView();
-        if (root != null && ((DWebView) root.findViewById(R.id.webview) != null)) {
-            DWebView dWebView = (DWebView) root.findViewById(R.id.webview);
+        if (root != null && root.findViewById(R.id.webview) != null) {
+            DWebView dWebView = root.findViewById(R.id.webview);
             if (dWebView != null) {
                 dWebView.removeAllViews();
             }
-            DWebView dWebView2 = (DWebView) root.findViewById(R.id.webview);
+            DWebView dWebView2 = root.findViewById(R.id.webview);
             if (dWebView2 != null) {
                 dWebView2.destroy();
             }

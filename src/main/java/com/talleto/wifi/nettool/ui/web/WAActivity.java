@@ -17,8 +17,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -38,7 +36,7 @@ import uaa05.uaa05.uaadb.uaadb.ua88f_2;
 
 public final class WAActivity extends BaseActivity {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private boolean isLoad;
     private String mInitTitle;
     private String mUrl;
@@ -46,7 +44,7 @@ public final class WAActivity extends BaseActivity {
     private final WebChromeClient webChomrClient = new WebChromeClient() {
         public void onReceivedTitle(WebView webView, String title) {
             super.onReceivedTitle(webView, title);
-            TextView tv_title = (TextView) WAActivity.this.findViewById(R.id.tv_title);
+            TextView tv_title = WAActivity.this.findViewById(R.id.tv_title);
             Intrinsics.checkNotNull(tv_title);
             tv_title.setText(title);
         }
@@ -104,16 +102,16 @@ public final class WAActivity extends BaseActivity {
 
     @SuppressLint({"JavascriptInterface"})
     private final void initWebView() {
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         Intrinsics.checkNotNullExpressionValue(webView, "webView");
         WebSettings webSettings = webView.getSettings();
         Intrinsics.checkNotNullExpressionValue(webSettings, "webView.settings");
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        WebView webView2 = (WebView) findViewById(R.id.webView);
+        WebView webView2 = findViewById(R.id.webView);
         Intrinsics.checkNotNull(webView2);
         webView2.setWebViewClient(this.webClien);
-        WebView webView3 = (WebView) findViewById(R.id.webView);
+        WebView webView3 = findViewById(R.id.webView);
         Intrinsics.checkNotNull(webView3);
         webView3.setWebChromeClient(this.webChomrClient);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -162,8 +160,7 @@ public final class WAActivity extends BaseActivity {
     }
 
     public final void initLisenter() {
-        ((ImageView) findViewById(R.id.iv_back)).setOnClickListener(view -> {
-            Intrinsics.checkNotNullParameter(WAActivity.this, "this$0");
+        findViewById(R.id.iv_back).setOnClickListener(view -> {
             WAActivity.this.finish();
         });
     }
@@ -174,12 +171,12 @@ public final class WAActivity extends BaseActivity {
     }
 
     public final void initViewsAndEvents() {
-        StatusBarUtil.INSTANCE.setPaddingSmart(this, (RelativeLayout) findViewById(R.id.rl_top));
+        StatusBarUtil.INSTANCE.setPaddingSmart(this, findViewById(R.id.rl_top));
         ((TextView) findViewById(R.id.tv_title)).setText(this.mInitTitle);
         StatusBarUtil.INSTANCE.darkMode(this, true);
         initWebView();
         if (!TextUtils.isEmpty(this.mUrl)) {
-            WebView webView = (WebView) findViewById(R.id.webView);
+            WebView webView = findViewById(R.id.webView);
             Intrinsics.checkNotNull(webView);
             String url = this.mUrl;
             Intrinsics.checkNotNull(url);
@@ -213,10 +210,10 @@ public final class WAActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         try {
-            WebView webView = (WebView) findViewById(R.id.webView);
+            WebView webView = findViewById(R.id.webView);
             Intrinsics.checkNotNull(webView);
             webView.removeAllViews();
-            WebView webView2 = (WebView) findViewById(R.id.webView);
+            WebView webView2 = findViewById(R.id.webView);
             Intrinsics.checkNotNull(webView2);
             webView2.destroy();
         } catch (Exception ignored) {
@@ -238,7 +235,7 @@ public final class WAActivity extends BaseActivity {
         ((WebView)findViewById(R.id.webView)).resumeTimers();
         ((WebView)findViewById(R.id.webView)).onResume();
         if (!TextUtils.isEmpty(this.redirect_url)) {
-            WebView webView = (WebView)findViewById(R.id.webView);
+            WebView webView = findViewById(R.id.webView);
             String redirectUrl = this.redirect_url;
             Intrinsics.checkNotNull(redirectUrl);
             webView.loadUrl(redirectUrl);

@@ -3,7 +3,6 @@ package com.talleto.wifi.nettool.ui.web;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
-import android.widget.TextView;
 
 import com.talleto.wifi.nettool.R$id;
 
@@ -32,7 +31,7 @@ public final class WebViewUiAction extends Lambda implements Function1 {
         } else {
             Log.i("testbackmethod", "can not");
             fragment.getView().findViewById(R$id.iv_close).setVisibility(View.GONE);
-            ((TextView) fragment.getView().findViewById(R$id.iv_setting)).setVisibility(View.VISIBLE);
+            fragment.getView().findViewById(R$id.iv_setting).setVisibility(View.VISIBLE);
         }
     }
 
